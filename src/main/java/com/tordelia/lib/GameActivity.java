@@ -75,7 +75,7 @@ public class GameActivity extends Cocos2dxActivity {
                         System.exit(0);
                     }
                     public void cancel() {
-                        Toast.makeText(mActivity, "取消退出",0).show();
+                        Toast.makeText(mActivity, "取消退出", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -71,7 +71,7 @@ public class PayHandler{
                             Log.i(tag,"道具" + params.get("toolsAlias") + "支付成功");
                             GameHandler.onBuySuccess(productId);
                             Toast.makeText(mActivity,
-                                    "道具" + params.get("toolsAlias") + "支付成功",0)
+                                    "道具" + params.get("toolsAlias") + "支付成功", Toast.LENGTH_SHORT)
                                     .show();
                         }
 
@@ -83,14 +83,14 @@ public class PayHandler{
                             Toast.makeText(
                                     mActivity,
                                     "道具" + params.get("toolsAlias") + "支付失败：错误代码："
-                                            + errorInt,0).show();
+                                            + errorInt, Toast.LENGTH_SHORT).show();
                         }
 
                         public void payCancel(Map<String, String> params) {
                             Log.i(tag,"道具" + params.get("toolsAlias") + "支付已取消");
                             GameHandler.onBuyFail(productId);
                             Toast.makeText(mActivity,
-                                    "道具" + params.get("toolsAlias") + "支付已取消",0)
+                                    "道具" + params.get("toolsAlias") + "支付已取消", Toast.LENGTH_SHORT)
                                     .show();
                         }
                     });

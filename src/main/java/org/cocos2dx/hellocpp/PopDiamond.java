@@ -15,10 +15,10 @@ public class PopDiamond extends GameActivity {
 		super.onCreate(savedInstanceState);
 		// Copies the old files "samestar.save.1" to ".3" into "samestar.save.sou" with prefixed
 		// keys, e.g. "score" from file 2 becomes "gamemodel.2.score".
-		SharedPreferences mainsp = this.getSharedPreferences("samestar.save.sou",0);
+		SharedPreferences mainsp = this.getSharedPreferences("samestar.save.sou", MODE_PRIVATE);
 		SharedPreferences.Editor editor = mainsp.edit();
 		for(int i = 1; i <= 3; i++){
-			SharedPreferences sp = this.getSharedPreferences("samestar.save."+i, 0);
+			SharedPreferences sp = this.getSharedPreferences("samestar.save."+i, MODE_PRIVATE);
 			Map<String, ?> infos = sp.getAll();
 			for(String key : infos.keySet()){
 				Object value = infos.get(key);

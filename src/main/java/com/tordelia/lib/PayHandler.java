@@ -62,11 +62,11 @@ public class PayHandler{
                     }
                     final String paycode = paycodes[index];
                     Log.i(tag,"paycode="+paycode);
-                    HashMap<String, String> mPayParams = new HashMap<String, String>();
-                    mPayParams.put("toolsAlias", paycode);
+                    HashMap<String, String> payParams = new HashMap<String, String>();
+                    payParams.put("toolsAlias", paycode);
                     // Success reports onBuySuccess, while failure and cancel both report
                     // onBuyFail; each passes the original product id, not the alias.
-                    EgamePay.pay(mActivity, mPayParams, new EgamePayListener() {
+                    EgamePay.pay(mActivity, payParams, new EgamePayListener() {
                         public void paySuccess(Map<String, String> params) {
                             Log.i(tag,"道具" + params.get("toolsAlias") + "支付成功");
                             GameHandler.onBuySuccess(productId);
